@@ -58,7 +58,7 @@ public class ForgetPasswordManageActivity extends ForgetPasswordActivity {
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if ("1".equals(baseBean.getStatus())) {
                             getUserId_2();
-                        }
+                        } else ToastUtil.showShort(activity, baseBean.getMsg());
                     }
                 });
     }

@@ -56,6 +56,8 @@ public class ForgetPasswordResidentActivity extends ForgetPasswordActivity {
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if ("1".equals(baseBean.getStatus())) {
                             getUserId_2();
+                        } else {
+                            ToastUtil.showShort(activity, baseBean.getMsg());
                         }
                     }
                 });
