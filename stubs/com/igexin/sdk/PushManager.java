@@ -1,6 +1,6 @@
 /*
- * Stand-in for the push service's SDK, a sign-in-bound outside service that is not rebuilt here:
- * it sends and receives nothing, and only keeps what the app told it.
+ * Stand-in for the push service's SDK, an outside service that is not rebuilt here: it sends and
+ * receives nothing, and only keeps what the app told it (the alias, and whether push is on).
  */
 package com.igexin.sdk;
 

@@ -49,7 +49,7 @@ public class ForgetPasswordShopActivity extends ForgetPasswordActivity {
         return params;
     }
 
-    private void post(String url, Map<String, String> params, Runnable succeed) {
+    private void post(String url, Map<String, String> params, Runnable next) {
         OkHttpUtils.postString()
                 .url(url)
                 .mediaType(MediaType.get("application/json; charset=utf-8"))
@@ -66,7 +66,7 @@ public class ForgetPasswordShopActivity extends ForgetPasswordActivity {
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if ("1".equals(baseBean.getStatus())) {
-                            succeed.run();
+                            next.run();
                         } else {
                             ToastUtil.showShort(activity, baseBean.getMsg());
                         }

@@ -90,6 +90,18 @@ public abstract class AppTestBase {
         waitFor(() -> activity.isFinishing() || ShadowToast.shownToastCount() > toasts);
     }
 
+    /** Asks for a code for the user, enters the code sent to the phone (or the one given) and a new password twice, and submits. */
+    protected void submitForm(ForgetPasswordActivity form, String user, String phone, String code) throws InterruptedException {
+        boolean byName = form.llUser.getVisibility() != View.VISIBLE;
+        type(byName ? form.etNamePhone : form.etPhone, user);
+        click(byName ? form.tvCode_ : form.tvCode);
+        settle();
+        type(form.etCode, code == null ? backend.sentCode(phone) : code);
+        type(form.etPassword, "abcdef");
+        type(form.etPasswordTwo, "abcdef");
+        submit(form, form.btnEnter);
+    }
+
     /** LoginActivity with the role saved, as the launcher opens it. */
     protected LoginActivity login(int index) {
         PreferenceUtils.setPrefInt(context, "index", index);

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.yd.zhsq.R;
 
 import org.junit.Test;
@@ -23,25 +20,15 @@ public class ForgetPasswordTest extends AppTestBase {
         return open(index, login -> login.tvForget);
     }
 
-    /** Gets a code for the phone, changes the password with it and returns the screen. */
-    private ForgetPasswordActivity change(int index, String phone, String code, String password) throws Exception {
+    /** Changes the password to "abcdef" with the code sent to the phone, or the one given. */
+    private ForgetPasswordActivity change(int index, String phone, String code) throws Exception {
         ForgetPasswordActivity forget = open(index);
-        boolean byName = forget.llUser.getVisibility() != android.view.View.VISIBLE;
-        EditText user = byName ? forget.etNamePhone : forget.etPhone;
-        TextView codeButton = byName ? forget.tvCode_ : forget.tvCode;
-        type(user, byName ? "yezhu01" : phone);
-        click(codeButton);
-        assertEquals("60s后重试", codeButton.getText().toString());
-        settle();
-        type(forget.etCode, code == null ? backend.sentCode(phone) : code);
-        type(forget.etPassword, password);
-        type(forget.etPasswordTwo, password);
-        submit(forget, forget.btnEnter);
+        submitForm(forget, index == 2 ? "yezhu01" : phone, phone, code);
         return forget;
     }
 
     private void changesPassword(int index, String userName, String phone, Class<?> screen) throws Exception {
-        ForgetPasswordActivity forget = change(index, phone, null, "abcdef");
+        ForgetPasswordActivity forget = change(index, phone, null);
         assertEquals(screen, forget.getClass());
         assertTrue(forget.isFinishing());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("成功"));
@@ -80,7 +67,7 @@ public class ForgetPasswordTest extends AppTestBase {
         String[] phones = {"13800000001", "13800000003", "13800000004"};
         String[] names = {"worker01", "yezhu01", "shop01"};
         for (int i = 0; i < roles.length; i++) {
-            ForgetPasswordActivity forget = change(roles[i], phones[i], "000000x", "abcdef");
+            ForgetPasswordActivity forget = change(roles[i], phones[i], "000000x");
             assertFalse(forget.isFinishing());
             assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
             assertTrue(logsIn(roles[i], names[i], "123456"));

@@ -19,16 +19,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class RegisterTest extends AppTestBase {
 
-    /** Opens the role's register screen, gets a code for the phone and registers with it. */
     private ForgetPasswordActivity register(int index, String phone, String code) throws Exception {
         ForgetPasswordActivity register = open(index, login -> login.tvRegister);
-        type(register.etPhone, phone);
-        click(register.tvCode);
-        settle();
-        type(register.etCode, code == null ? backend.sentCode(phone) : code);
-        type(register.etPassword, "abcdef");
-        type(register.etPasswordTwo, "abcdef");
-        submit(register, register.btnEnter);
+        submitForm(register, phone, phone, code);
         return register;
     }
 
@@ -51,13 +44,7 @@ public class RegisterTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("幸福家园", village.getText().toString());
 
-        type(register.etPhone, "13900000009");
-        click(register.tvCode);
-        settle();
-        type(register.etCode, backend.sentCode("13900000009"));
-        type(register.etPassword, "abcdef");
-        type(register.etPasswordTwo, "abcdef");
-        submit(register, register.btnEnter);
+        submitForm(register, "13900000009", "13900000009", null);
         assertTrue(register.isFinishing());
         assertTrue(logsIn(2, "13900000009", "abcdef"));
     }
