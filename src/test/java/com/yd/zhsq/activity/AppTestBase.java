@@ -110,11 +110,16 @@ public abstract class AppTestBase {
 
     /** Logs in through LoginActivity's button; true when it opens MainActivity. */
     protected boolean logsIn(int index, String userName, String password) throws InterruptedException {
+        return loginWith(index, userName, password).isFinishing();
+    }
+
+    /** Enters the user name and password in LoginActivity, presses its button and returns it. */
+    protected LoginActivity loginWith(int index, String userName, String password) throws InterruptedException {
         LoginActivity login = login(index);
         type(login.etUsername, userName);
         type(login.etPassword, password);
         submit(login, login.btnLogin);
-        return login.isFinishing();
+        return login;
     }
 
     /** The screen that a link of LoginActivity opens for the role. */

@@ -20,11 +20,7 @@ public class LoginTest extends AppTestBase {
 
     /** Logs in and checks what a right login leaves behind. */
     private void logsInAs(int index, String userName) throws Exception {
-        LoginActivity login = login(index);
-        type(login.etUsername, userName);
-        type(login.etPassword, "123456");
-        submit(login, login.btnLogin);
-
+        LoginActivity login = loginWith(index, userName, "123456");
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(index, main.getIntExtra("index", -1));

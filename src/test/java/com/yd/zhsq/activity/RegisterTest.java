@@ -25,8 +25,9 @@ public class RegisterTest extends AppTestBase {
         return register;
     }
 
-    private void registersAndLogsIn(int index, Class<?> screen) throws Exception {
-        ForgetPasswordActivity register = register(index, "13900000009", null);
+    /** Registers 13900000009 on the opened screen and logs in with it. */
+    private void registersAndLogsIn(ForgetPasswordActivity register, int index, Class<?> screen) throws Exception {
+        submitForm(register, "13900000009", "13900000009", null);
         assertEquals(screen, register.getClass());
         assertTrue(register.isFinishing());
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
@@ -43,20 +44,17 @@ public class RegisterTest extends AppTestBase {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != update);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("幸福家园", village.getText().toString());
-
-        submitForm(register, "13900000009", "13900000009", null);
-        assertTrue(register.isFinishing());
-        assertTrue(logsIn(2, "13900000009", "abcdef"));
+        registersAndLogsIn(register, 2, RegisterOwnerActivity.class);
     }
 
     @Test
     public void shopUserRegisters() throws Exception {
-        registersAndLogsIn(3, RegisterShopActivity.class);
+        registersAndLogsIn(open(3, login -> login.tvRegister), 3, RegisterShopActivity.class);
     }
 
     @Test
     public void residentRegisters() throws Exception {
-        registersAndLogsIn(4, RegisterResidentActivity.class);
+        registersAndLogsIn(open(4, login -> login.tvRegister), 4, RegisterResidentActivity.class);
     }
 
     @Test
