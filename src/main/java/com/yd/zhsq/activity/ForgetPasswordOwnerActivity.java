@@ -47,6 +47,7 @@ public class ForgetPasswordOwnerActivity extends ForgetPasswordActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.showShort(activity, "获取验证码失败");
                     }
 
                     @Override

@@ -276,6 +276,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         progressDialog.dismiss();
                         e.printStackTrace();
+                        ToastUtil.showShort(activity, "登录失败");
                     }
 
                     @Override
@@ -349,6 +350,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         progressDialog.dismiss();
                         e.printStackTrace();
+                        ToastUtil.showShort(activity, "登录失败");
                     }
 
                     @Override
@@ -381,6 +383,7 @@ public class LoginActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         progressDialog.dismiss();
                         e.printStackTrace();
+                        ToastUtil.showShort(activity, "登录失败");
                     }
 
                     @Override

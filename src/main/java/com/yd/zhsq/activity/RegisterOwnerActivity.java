@@ -71,6 +71,7 @@ public class RegisterOwnerActivity extends ForgetPasswordActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         e.printStackTrace();
+                        ToastUtil.showShort(activity, "获取验证码失败");
                     }
 
                     @Override
