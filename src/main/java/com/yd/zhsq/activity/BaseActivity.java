@@ -134,8 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance(); //获得一个日历的实例
         Date date = calendar.getTime(); //结果是一个Date
         SimpleDateFormat sdf = new SimpleDateFormat(type);
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     protected Drawable getDrawable() {
@@ -147,13 +146,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void startActivity(Intent intent) {
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         super.startActivity(intent);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        intent.addFlags(131072);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         super.startActivityForResult(intent, requestCode);
     }
 
