@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         initContentView(savedInstanceState);
         ButterKnife.bind(this);
         setImmersionType();
-        initSetprogressbar();
+        initProgressDialog();
         init();
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private void initSetprogressbar() {
+    private void initProgressDialog() {
         progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("");
         progressDialog.setMessage("加载中...");

@@ -58,13 +58,13 @@ public class ForgetPasswordManageActivity extends ForgetPasswordActivity {
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if ("1".equals(baseBean.getStatus())) {
-                            getUserId_2();
+                            requestUserId();
                         } else ToastUtil.showShort(activity, baseBean.getMsg());
                     }
                 });
     }
 
-    protected void getUserId_2() {
+    protected void requestUserId() {
         OkHttpUtils
                 .post()
                 .url(InterFace.USER_ID_GZRY)

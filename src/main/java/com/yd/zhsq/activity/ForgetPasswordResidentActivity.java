@@ -56,7 +56,7 @@ public class ForgetPasswordResidentActivity extends ForgetPasswordActivity {
                     public void onResponse(String response, int id) {
                         BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                         if ("1".equals(baseBean.getStatus())) {
-                            getUserId_2();
+                            requestUserId();
                         } else {
                             ToastUtil.showShort(activity, baseBean.getMsg());
                         }
@@ -64,7 +64,7 @@ public class ForgetPasswordResidentActivity extends ForgetPasswordActivity {
                 });
     }
 
-    protected void getUserId_2() {
+    protected void requestUserId() {
         OkHttpUtils.post()
                 .url("http://203.0.113.10:9999/api/people/login/forgetPassword")
                 .addParams("mobile", etPhone.getText().toString())

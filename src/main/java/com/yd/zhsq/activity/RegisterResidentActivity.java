@@ -15,7 +15,7 @@ import okhttp3.Call;
 public class RegisterResidentActivity extends ForgetPasswordResidentActivity {
 
     @Override
-    protected void getUserId_2() {
+    protected void requestUserId() {
         sub();
     }
 
