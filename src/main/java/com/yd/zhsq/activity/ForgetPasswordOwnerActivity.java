@@ -28,19 +28,19 @@ public class ForgetPasswordOwnerActivity extends ForgetPasswordActivity {
 
     @Override
     protected void requestCode() {
-        Map<String, String> map = new HashMap<>();
-        map.put("app_id", "YOUR_APP_ID");
-        map.put("transaction_id", "-1");
-        map.put("sign", "YOUR_SIGN");
-        map.put("user_id", "-1");
-        map.put("req_time", getSystemTime("yyyyMMddHHmmss"));
-        map.put("Authorization", "");
-        map.put("communityId", "");
-        map.put("phoneId", "");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("app_id", "YOUR_APP_ID");
+        headers.put("transaction_id", "-1");
+        headers.put("sign", "YOUR_SIGN");
+        headers.put("user_id", "-1");
+        headers.put("req_time", getSystemTime("yyyyMMddHHmmss"));
+        headers.put("Authorization", "");
+        headers.put("communityId", "");
+        headers.put("phoneId", "");
         OkHttpUtils
                 .get()
                 .url(InterFace.USER_ID_YZ)
-                .headers(map)
+                .headers(headers)
                 .addParams("name", etNamePhone.getText().toString())
                 .build()
                 .execute(new StringCallback() {
@@ -66,27 +66,27 @@ public class ForgetPasswordOwnerActivity extends ForgetPasswordActivity {
 
     @Override
     protected void sub() {
-        Map<String, String> map = new HashMap<>();
-        map.put("app_id", "YOUR_APP_ID");
-        map.put("transaction_id", "-1");
-        map.put("sign", "YOUR_SIGN");
-        map.put("user_id", "-1");
-        map.put("req_time", getSystemTime("yyyyMMddHHmmss"));
-        map.put("Authorization", "");
-        map.put("communityId", "");
-        map.put("phoneId", "");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("app_id", "YOUR_APP_ID");
+        headers.put("transaction_id", "-1");
+        headers.put("sign", "YOUR_SIGN");
+        headers.put("user_id", "-1");
+        headers.put("req_time", getSystemTime("yyyyMMddHHmmss"));
+        headers.put("Authorization", "");
+        headers.put("communityId", "");
+        headers.put("phoneId", "");
 
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("userId", userId);
-        map1.put("password", etPassword.getText().toString());
-        map1.put("confirmPassword", etPasswordTwo.getText().toString());
-        map1.put("msgCode", etCode.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("password", etPassword.getText().toString());
+        params.put("confirmPassword", etPasswordTwo.getText().toString());
+        params.put("msgCode", etCode.getText().toString());
         OkHttpUtils
                 .postString()
                 .url(InterFace.UPDATE_PASSWORD_YZ)
                 .mediaType(MediaType.get("application/json; charset=utf-8"))
-                .headers(map)
-                .content(JSON.toJSONString(map1))
+                .headers(headers)
+                .content(JSON.toJSONString(params))
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -97,11 +97,11 @@ public class ForgetPasswordOwnerActivity extends ForgetPasswordActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        BaseBean loginBean = JSON.parseObject(response, BaseBean.class);
-                        if ("0".equals(loginBean.getResult())) {
+                        BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                        if ("0".equals(baseBean.getResult())) {
                             ToastUtil.showShort(activity, "修改成功");
                             finish();
-                        } else ToastUtil.showLong(activity, loginBean.getMsg());
+                        } else ToastUtil.showLong(activity, baseBean.getMsg());
                     }
                 });
     }

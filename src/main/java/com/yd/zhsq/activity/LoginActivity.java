@@ -255,18 +255,18 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginYz() {
         progressDialog.show();
-        Map<String, String> params = new HashMap<>();
-        params.put("app_id", "YOUR_APP_ID");
-        params.put("transaction_id", "-1");
-        params.put("sign", "1234567");
-        params.put("user_id", "-1");
-        params.put("req_time", getSystemTime("yyyyMMddHHmmss"));
-        params.put("Authorization", "");
-        params.put("communityId", "");
-        params.put("phoneId", "");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("app_id", "YOUR_APP_ID");
+        headers.put("transaction_id", "-1");
+        headers.put("sign", "1234567");
+        headers.put("user_id", "-1");
+        headers.put("req_time", getSystemTime("yyyyMMddHHmmss"));
+        headers.put("Authorization", "");
+        headers.put("communityId", "");
+        headers.put("phoneId", "");
         OkHttpUtils.get()
                 .url("http://203.0.113.10:9999/frontapi/app/user.ownerLoginService")
-                .headers(params)
+                .headers(headers)
                 .addParams("name", userName)
                 .addParams("password", passWord)
                 .addParams("state", "1")
